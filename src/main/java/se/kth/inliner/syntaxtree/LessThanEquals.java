@@ -1,0 +1,45 @@
+package se.kth.inliner.syntaxtree;
+
+import java.util.List;
+
+import org.objectweb.asm.Type;
+
+import se.kth.inliner.translate.code.Code;
+import se.kth.inliner.translate.code.Jump;
+import se.kth.inliner.translate.code.Lbl;
+import se.kth.inliner.visitor.Visitor;
+
+public class LessThanEquals extends BinExpr {
+
+    public LessThanEquals(Expression e1, Expression e2) {
+        super(e1, e2);
+    }
+
+    public Object accept(Visitor visitor) {
+        return visitor.visit(this);
+    }
+
+
+    /**
+     * Operands go on the stack left to right, and the comparison kind follows e1's type alone.
+     */
+    public void addCodeT(List<Code> code, Lbl t) {
+        e1.addCode(code);
+        e2.addCode(code);
+        code.add(Jump.cmpLe(t, e1.getType()));
+    }
+
+    /**
+     * Jumps on a > b, the negation of <=, so falling through means the comparison held.
+     */
+    public void addCodeF(List<Code> code, Lbl f) {
+        e1.addCode(code);
+        e2.addCode(code);
+        code.add(Jump.cmpGt(f, e1.getType()));
+    }
+
+    public Type getType() {
+        return Type.BOOLEAN_TYPE;
+    }
+
+}
