@@ -88,9 +88,9 @@ public class Main {
 				} else if(f.isDirectory())
 					addFiles(args.classFiles, f);
 				else if(f.isFile()) {
-					// The policy must be named before any class file or directory. Once the set
-					// holds a class, every later plain file is taken as a class.
-					if(args.classFiles.isEmpty()) // No other class files should have been parsed when we find the policy
+					// The policy must be named before any class file or directory. Once the policy is
+					// found or the set holds a class, every later plain file is taken as a class.
+					if(args.policy == null && args.classFiles.isEmpty()) // No other class files should have been parsed when we find the policy
 						args.policy = f;
 					else
 						args.classFiles.add(f);

@@ -115,7 +115,7 @@ class CUP$ConSpecParser$actions {
 		EventModifier eventmodifier = (EventModifier)((java_cup.runtime.Symbol) CUP$ConSpecParser$stack.elementAt(CUP$ConSpecParser$top-2)).value;
 		int statementsleft = ((java_cup.runtime.Symbol)CUP$ConSpecParser$stack.peek()).left;
 		int statementsright = ((java_cup.runtime.Symbol)CUP$ConSpecParser$stack.peek()).right;
-		List<Statement> statements = (List<Statement>)((java_cup.runtime.Symbol) CUP$ConSpecParser$stack.peek()).value;
+		List<Guarded> statements = (List<Guarded>)((java_cup.runtime.Symbol) CUP$ConSpecParser$stack.peek()).value;
 		// The modifier is at top-2 and the statements at the top. The symbol between them carries
 		// no value.
 		EventClause ec = new EventClause(eventmodifier, statements);

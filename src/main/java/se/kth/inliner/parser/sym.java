@@ -92,4 +92,6 @@ public class sym {
 	public static final int ASSIGN = 6;
 
 	public static final int RBRACE = 10;
+
+	public static final int MEMBER_DOT = 44;
 }

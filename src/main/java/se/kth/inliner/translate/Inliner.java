@@ -45,8 +45,9 @@ public class Inliner {
 			Map<String, MethodSummary> methodInfoMap 
 				= new InfoVisitor(f).getMethodInfoMap();
 			
-			// COMPUTE_MAXS recomputes max stack and locals, which the inserted code enlarges.
-			ClassWriter cw = new ClassWriter(ClassWriter.COMPUTE_MAXS);
+			// COMPUTE_FRAMES recomputes the stack map frames, which the inserted branches need, and
+			// with them max stack and locals, which the inserted code enlarges.
+			ClassWriter cw = new ClassWriter(ClassWriter.COMPUTE_FRAMES);
 			InliningInfoVisitor infoVisitor = new InliningInfoVisitor(cw);
 			InlineVisitor iv = new InlineVisitor(infoVisitor, pcg, methodInfoMap);
 			FileInputStream buf = new FileInputStream(f);

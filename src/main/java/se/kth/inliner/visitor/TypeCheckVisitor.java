@@ -140,13 +140,14 @@ public class TypeCheckVisitor implements Visitor {
     @Override
     public Object visit(IdentifierExpr id) {
         // The type and slot are stored on the node for later passes. varOffset is set only for
-        // non-state variables, and a null type is still stored when the name is unknown.
+        // declared non-state variables; an unknown name keeps -1, stores a null type and is
+        // reported below.
         Type type = getType(id.identifier);
 
         // register the variable type to the expr
         if (isSecStateVar(id.identifier))
             id.isSecurityState = true;
-        else
+        else if (type != null)
             id.varOffset = symbolTable.getIndex(id.identifier);
 
         id.type = type;
@@ -461,6 +462,10 @@ public class TypeCheckVisitor implements Visitor {
                 symbolTable.put(eventModifier.rvIdentifier, eventModifier.returnType);
             else
                 addError("" + eventModifier.rvIdentifier + " already defined");
+        } else {
+            // Unnamed, the returned value still lies one slot past the formals while the after
+            // code runs, so the clause's locals must start past it: two slots fit any type.
+            symbolTable.put(new Identifier(""), Type.LONG_TYPE);
         }
 
         return null;
@@ -482,6 +487,9 @@ public class TypeCheckVisitor implements Visitor {
 
     @Override
     public Object visit(New n) {
+        for (Expression element : n.arguments) {
+            element.accept(this);
+        }
         return Type.getObjectType(n.clazz.identifier);
     }
 

@@ -1,0 +1,24 @@
+package se.kth.inliner.translate.code;
+
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
+
+/**
+ * Stores into a local of the policy: offset counts from extraLoc.
+ */
+public class LocalVarStore extends Code {
+
+	private int offset;
+	private Type type;
+
+	public LocalVarStore(int offset, Type type) {
+		this.offset = offset;
+		this.type = type;
+	}
+
+	@Override
+	public void addCode(MethodVisitor mv, int extraLoc) {
+		mv.visitVarInsn(type.getOpcode(Opcodes.ISTORE), extraLoc + offset);
+	}
+}
