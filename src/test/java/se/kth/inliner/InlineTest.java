@@ -33,7 +33,10 @@ public class InlineTest {
 				+ "  calls < 2 -> { calls = calls + 1; }\n"
 				+ "BEFORE se.kth.inliner.fixture.Target.name(string s)\nPERFORM\n"
 				+ "  s == null -> { }\n"
-				+ "  ELSE { other = other + 1; }\n");
+				+ "  ELSE { other = other + 1; }\n"
+				+ "BEFORE se.kth.inliner.fixture.Target.fail(string why)\nPERFORM\n"
+				+ "  why == null -> { }\n"
+				+ "  ELSE { other = other + 10; }\n");
 		final Object t = i.newFixture("Target");
 
 		assertEquals(400, i.call("use", t, 200));
@@ -52,6 +55,8 @@ public class InlineTest {
 		assertEquals(0, i.state("other"));
 		assertEquals("x!", i.call("name", t, "x"));
 		assertEquals(1, i.state("other"));
+		assertEquals("ELSE on a call inside a try", "caught", i.call("failOrCatch", t, "x"));
+		assertEquals(11, i.state("other"));
 	}
 
 	@Test
@@ -90,6 +95,8 @@ public class InlineTest {
 		IllegalStateException e = assertThrows(IllegalStateException.class, () -> i.call("fail", t, "boom"));
 		assertEquals("boom", e.getMessage());
 		assertEquals(1, i.state("thrown"));
+		assertEquals("caught", i.call("failOrCatch", t, "boom"));
+		assertEquals("runs before the caller's own catch", 2, i.state("thrown"));
 
 		SecurityException s = assertThrows(SecurityException.class, () -> i.call("fail", t, "a long reason"));
 		assertEquals("EXCEPTIONAL se/kth/inliner/fixture/Target.fail(Ljava/lang/String;) violated.",
@@ -136,7 +143,7 @@ public class InlineTest {
 				+ "    text = new java.lang.StringBuilder(s).toString().concat(\"?\");\n"
 				+ "    receiver = this;\n"
 				+ "    trail.append(s);\n"
-				+ "    (java.lang.System.out).println(text);\n"
+				+ "    (java.lang.System.out).println(new java.lang.StringBuilder(text).append(k).toString());\n"
 				+ "  }\n"
 				+ "BEFORE se.kth.inliner.fixture.Target.join(string s, int n)\nPERFORM\n"
 				+ "  n == s.length() -> { int twice = n + n; number = twice; }\n");
@@ -150,7 +157,7 @@ public class InlineTest {
 		} finally {
 			System.setOut(out);
 		}
-		assertEquals("abc?", printed.toString().trim());
+		assertEquals("abc?1012", printed.toString().trim());
 		assertEquals(1012 - 100000, i.state("number"));
 		assertEquals(true, i.state("truth"));
 		assertEquals("abc?", i.state("text"));

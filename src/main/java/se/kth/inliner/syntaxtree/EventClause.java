@@ -40,8 +40,10 @@ public class EventClause {
 			// Jump target when the guard is false
 			code.add(next);
 		}
-		// Reached only when every guard is false. An empty list always fails.
-		code.add(new Fail(modifier + " violated."));
+		// Reached only when every guard is false, so it is left out after ELSE (a True guard). An
+		// empty list always fails.
+		if (guarded.isEmpty() || !(guarded.get(guarded.size() - 1).guard instanceof True))
+			code.add(new Fail(modifier + " violated."));
 		code.add(finish);
 		return code;
 	}

@@ -62,7 +62,7 @@ public class MethodCall extends Expression {
     /**
      * Overloads are not ranked: the first method in getMethods() order whose parameters are each
      * assignable from the argument types wins. getMethods() covers public members only, inherited
-     * ones included.
+     * ones included. Bridge methods are skipped: their return type can be a non-public class.
      */
     public static Method getCalledMethod(final Class<?> clazz, final String methodName, final List<Type> argumentTypes)
     {
@@ -75,7 +75,7 @@ public class MethodCall extends Expression {
 
             for (final Method m : clazz.getMethods()) {
 
-                if (m.getName().equals(methodName)) {
+                if (m.getName().equals(methodName) && !m.isBridge()) {
                     final Class<?>[] mArgTypes = m.getParameterTypes();
 
                     if (mArgTypes.length == argTypes.length) {

@@ -1,6 +1,7 @@
 package se.kth.inliner.translate;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,6 +31,12 @@ class InlineMethodVisitor extends MethodAdapter {
 
 	private InliningInfoMethodVisitor infoVisitor;
 
+	/**
+	 * The method's own try-catch blocks, passed on in visitMaxs after the ones inserted around
+	 * calls, since the JVM takes the first entry that matches.
+	 */
+	private List<Object[]> ownTryCatchBlocks = new ArrayList<Object[]>();
+
 	InlineMethodVisitor(MethodVisitor mv, PolicyCodeGenerator pcg, MethodSummary sum) {
 		super(mv);
 		this.pcg = pcg;
@@ -46,6 +53,19 @@ class InlineMethodVisitor extends MethodAdapter {
 		mv.visitCode();
 	}
 	
+	@Override
+	public void visitTryCatchBlock(Label start, Label end, Label handler, String type) {
+		ownTryCatchBlocks.add(new Object[] { start, end, handler, type });
+	}
+
+	@Override
+	public void visitMaxs(int maxStack, int maxLocals) {
+		for (Object[] b : ownTryCatchBlocks) {
+			mv.visitTryCatchBlock((Label)b[0], (Label)b[1], (Label)b[2], (String)b[3]);
+		}
+		mv.visitMaxs(maxStack, maxLocals);
+	}
+
 	private void setCodeTag(String tag) {
 		if (infoVisitor != null) {
 			infoVisitor.setCodeTag(tag);
@@ -136,8 +156,8 @@ class InlineMethodVisitor extends MethodAdapter {
 		Label handler = new Label();
 
 		if (hasExceptionalCode) {
-			// ASM requires try-catch blocks to be visited before their labels. A null type catches
-			// every Throwable.
+			// Passed on before the method's own blocks, which visitMaxs adds, so that a caller's
+			// handler around the call does not take its place. A null type catches every Throwable.
 			mv.visitTryCatchBlock(tryl, endl, handler, null);
 		}
 
