@@ -33,10 +33,12 @@ public class Main {
 
 		// Parse the policy into a AST
 		try {
-			ConSpecLexer lex = new ConSpecLexer(new FileReader(args.policy));
+			FileReader reader = new FileReader(args.policy);
+			ConSpecLexer lex = new ConSpecLexer(reader);
 			// The CUP parser's parse() returns the start symbol, whose value is assumed to be the
 			// Policy root.
 			p = (Policy)(new ConSpecParser(lex)).parse().value;
+			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.exit(-1);

@@ -160,6 +160,10 @@ public class FrontEndTest {
 				errors(head + "  true -> { i = s; }\n").toString());
 		assertTrue("locals end with their block", errors(head + "  true -> { { int k = 1; } i = k; }\n")
 				.contains("Error. Unknown variable: k."));
+		assertEquals("[Error. Unknown variable: x., Error. == cannot be applied to null, I.., Error. Unknown variable: x., "
+				+ "Error. Invalid method call., Error. ! cannot be applied to \"null\"., Error. Unknown variable: x., "
+				+ "Error. ->: Boolean expression required, found null.]",
+				errors(head + "  x == 1 -> { }\n  !x.isEmpty() -> { }\n  x -> { }\n").toString());
 		assertEquals("[Error. Variable already defined: n.]",
 				errors("SCOPE Session\nBEFORE a.B.m(int n, int n)\nPERFORM\n").toString());
 		assertFalse(errors("SCOPE Session\nAFTER int i -> a.B.m(int i)\nPERFORM\n").isEmpty());

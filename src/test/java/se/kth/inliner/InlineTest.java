@@ -142,11 +142,13 @@ public class InlineTest {
 				+ "    }\n"
 				+ "    text = new java.lang.StringBuilder(s).toString().concat(\"?\");\n"
 				+ "    receiver = this;\n"
-				+ "    trail.append(s);\n"
+				+ "    trail.append(s).append(java.util.Arrays.asList(s.split(\"b\")));\n"
 				+ "    (java.lang.System.out).println(new java.lang.StringBuilder(text).append(k).toString());\n"
 				+ "  }\n"
 				+ "BEFORE se.kth.inliner.fixture.Target.join(string s, int n)\nPERFORM\n"
-				+ "  n == s.length() -> { int twice = n + n; number = twice; }\n");
+				+ "  n == s.length() -> { int twice = n + n; number = twice; }\n"
+				+ "AFTER se.kth.inliner.fixture.Target.join(string s, int n)\nPERFORM\n"
+				+ "  n > 5 || true -> { number = number + 1; }\n");
 		final Object t = i.newFixture("Target");
 
 		PrintStream out = System.out;
@@ -162,18 +164,19 @@ public class InlineTest {
 		assertEquals(true, i.state("truth"));
 		assertEquals("abc?", i.state("text"));
 		assertSame(t, i.state("receiver"));
-		assertEquals("abc", i.state("trail").toString());
+		assertEquals("abc[a, c]", i.state("trail").toString());
 
 		assertThrows(SecurityException.class, () -> i.call("name", t, "toolong"));
 		assertEquals("ab2", i.call("join", t, "ab", 2));
-		assertEquals(4, i.state("number"));
+		assertEquals(5, i.state("number"));
 	}
 
 	@Test
 	public void callsThePolicyDoesNotNameAndOverridesRunAsBefore() throws Throwable {
 		final Inlining i = Inlining.inline(tmp.getRoot(), "SCOPE Session\nSECURITY STATE\n"
 				+ "  int checked = 0;\n"
-				+ "BEFORE " + USE + "  checked < 1 -> { checked = checked + 1; }\n");
+				+ "BEFORE " + USE + "  checked < 1 -> { checked = checked + 1; }\n"
+				+ "BEFORE java.lang.Object.equals(object o)\nPERFORM\n  false -> { }\n");
 		Object sub = i.newFixture("Subclass");
 		assertEquals(-5, i.call("use", sub, 5));
 		assertEquals(-6, i.call("use", sub, 6));
@@ -183,6 +186,8 @@ public class InlineTest {
 		assertEquals(10, i.call("use", t, 5));
 		assertEquals(1, i.state("checked"));
 		assertThrows(SecurityException.class, () -> i.call("use", t, 5));
+		final Object foreign = i.newFixture("other.Foreign");
+		assertThrows("a private method is no override", SecurityException.class, () -> i.call("use", foreign, 5));
 
 		assertEquals(42, i.call("parse", "41"));
 		assertEquals("ab7", i.call("join", t, "ab", 7));

@@ -31,7 +31,8 @@ public class TraceTest {
 		Arrays.sort(pages);
 		String p = "se.kth.inliner.fixture.";
 		assertEquals(Arrays.asList("index.html", p + "Caller.html", p + "OtherCaller.html",
-				p + "Subclass_unmodified.html", p + "Target_unmodified.html"), Arrays.asList(pages));
+				p + "Subclass_unmodified.html", p + "Target_unmodified.html", p + "other.Foreign_unmodified.html"),
+				Arrays.asList(pages));
 
 		String caller = read(p + "Caller.html");
 		assertTrue(caller, caller.contains("<h2>use(Lse/kth/inliner/fixture/Target;I)I</h2>"));

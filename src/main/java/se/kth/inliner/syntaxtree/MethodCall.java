@@ -109,8 +109,9 @@ public class MethodCall extends Expression {
     }
 
     /**
-     * Primitive sorts are mapped by hand because Class.forName cannot load them; any other type is
-     * loaded by its dotted class name.
+     * Primitive sorts are mapped by hand because Class.forName cannot load them; an array is loaded
+     * by its dotted descriptor, as in [Ljava.lang.String;, and any other type by its dotted class
+     * name.
      */
     static Class<?> getClassType(final Type type) throws ClassNotFoundException {
         switch (type.getSort()) {
@@ -133,7 +134,8 @@ public class MethodCall extends Expression {
         case Type.DOUBLE:
             return double.class;
         }
-        return Class.forName(type.getClassName());
+        return Class.forName(type.getSort() == Type.ARRAY ? type.getDescriptor().replace('/', '.')
+            : type.getClassName());
     }
 
     public void addCode(final List<Code> code) {
@@ -153,7 +155,7 @@ public class MethodCall extends Expression {
         try {
             // Interfaces need invokeinterface and classes get invokevirtual; getCalledMethod has
             // already exited if this class could not be loaded.
-            if (Class.forName(objType.getClassName()).isInterface()) {
+            if (getClassType(objType).isInterface()) {
                 code.add(Invoke.invInterface(expression.getType(), method,
                     getType(), Type.getArgumentTypes(calledMethod)));
 

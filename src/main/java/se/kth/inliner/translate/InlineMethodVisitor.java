@@ -363,12 +363,12 @@ class InlineMethodVisitor extends MethodAdapter {
 		visitVarInsn(Opcodes.ASTORE, myscratch1);
 
 		visitLabel(verifyLoop);
-		// Unqualified visitMethodInsn calls here go through this class's override, so they are
-		// themselves checked against the policy.
+		// The check's own calls go straight to mv, so the policy never rewrites them: a nested
+		// rewrite would reuse this call's scratch slots, and one of the lookup itself would recurse.
 		visitVarInsn(Opcodes.ALOAD, myscratch1);
 
 		// call getDeclaredMethods
-		visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/Class",
+		mv.visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/Class",
 				"getDeclaredMethods", "()[Ljava/lang/reflect/Method;");
 
 		// start with index 0: [array, index]
@@ -391,7 +391,7 @@ class InlineMethodVisitor extends MethodAdapter {
 
 		// no method left in this class; continue with the superclass
 		visitVarInsn(Opcodes.ALOAD, myscratch1);
-		visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/Class",
+		mv.visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/Class",
 				"getSuperclass", "()Ljava/lang/Class;");
 		visitVarInsn(Opcodes.ASTORE, myscratch1);
 
@@ -405,20 +405,29 @@ class InlineMethodVisitor extends MethodAdapter {
 		// is it the right name?
 		visitInsn(Opcodes.DUP2); // [array, index, array, index]
 		visitInsn(Opcodes.AALOAD); // array[index]
-		visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/reflect/Method",
+		mv.visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/reflect/Method",
 				"getName", "()Ljava/lang/String;");
 		visitLdcInsn(name);
-		visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/Object", "equals",
+		mv.visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/Object", "equals",
 				"(Ljava/lang/Object;)Z");
 		visitJumpInsn(Opcodes.IFEQ, nextClass);
+
+		// A private method is not what the call dispatches to, so the search goes on past it.
+		visitInsn(Opcodes.DUP2); // [array, index, array, index]
+		visitInsn(Opcodes.AALOAD); // array[index]
+		mv.visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/reflect/Method",
+				"getModifiers", "()I");
+		visitLdcInsn(Opcodes.ACC_PRIVATE);
+		visitInsn(Opcodes.IAND);
+		visitJumpInsn(Opcodes.IFNE, nextClass);
 
 		// does it have the right parameters?
 		visitInsn(Opcodes.DUP2); // [array, index, array, index]
 		visitInsn(Opcodes.AALOAD); // array[index]
-		visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/reflect/Method",
+		mv.visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/reflect/Method",
 				"getParameterTypes", "()[Ljava/lang/Class;");
 		visitVarInsn(Opcodes.ALOAD, myscratch2);
-		visitMethodInsn(Opcodes.INVOKESTATIC, "java/util/Arrays", "equals",
+		mv.visitMethodInsn(Opcodes.INVOKESTATIC, "java/util/Arrays", "equals",
 				"([Ljava/lang/Object;[Ljava/lang/Object;)Z");
 		visitJumpInsn(Opcodes.IFEQ, nextClass);
 

@@ -51,7 +51,12 @@ public class Inliner {
 			InliningInfoVisitor infoVisitor = new InliningInfoVisitor(cw);
 			InlineVisitor iv = new InlineVisitor(infoVisitor, pcg, methodInfoMap);
 			FileInputStream buf = new FileInputStream(f);
-			ClassReader cr = new ClassReader(buf);
+			ClassReader cr;
+			try {
+				cr = new ClassReader(buf);
+			} finally {
+				buf.close();
+			}
 			cr.accept(iv, 0);
 			
 			byte[] b = cw.toByteArray();
@@ -76,8 +81,11 @@ public class Inliner {
 		try {
 			new File(file.getParent()).mkdirs();
 			FileOutputStream os = new FileOutputStream(file);
-			os.write(b);
-			os.close();
+			try {
+				os.write(b);
+			} finally {
+				os.close();
+			}
 			System.out.println("Wrote "+file);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -108,8 +108,9 @@ public class PolicyCodeGenerator {
 	}
 
 	/**
-	 * Removes every jump whose target is the instruction directly
-	 * following it.
+	 * Removes every GOTO whose target is the instruction directly
+	 * following it. A conditional jump stays, since it takes its operands
+	 * off the stack.
 	 * 
 	 * @param code
 	 *            the list of Code instructions
@@ -130,8 +131,9 @@ public class PolicyCodeGenerator {
 			if (thisCode instanceof Jump) {
 				Jump jump = (Jump) thisCode;
 				// Identity comparison; the jump must target that very Code object.
-				if (jump.target == lastCode) {					
+				if (jump.target == lastCode && jump.isGoto()) {					
 					iter.remove();
+					continue;
 				}
 			}
 			lastCode = thisCode;

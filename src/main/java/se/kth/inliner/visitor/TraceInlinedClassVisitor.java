@@ -149,8 +149,11 @@ public class TraceInlinedClassVisitor extends ClassAdapter {
 		try {
 			logDir.mkdirs();
 			FileWriter out = new FileWriter(new File(logDir, className + suffix + ".html"));
-			out.write(page.toString());
-			out.close();
+			try {
+				out.write(page.toString());
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

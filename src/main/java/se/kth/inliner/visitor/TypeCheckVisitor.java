@@ -92,9 +92,9 @@ public class TypeCheckVisitor implements Visitor {
 
         // Passes when both sides are int, when both are boolean, or when both are object types of
         // any class. For example, 1 == true fails, while null == "s" passes because null is typed
-        // as java/lang/Object.
-        if (!t1.equals(t2) || (!t1.equals(Type.INT_TYPE) && !t1.equals(Type.BOOLEAN_TYPE))) {
-            if (!(t1.getSort() == Type.OBJECT && t2.getSort() == Type.OBJECT))
+        // as java/lang/Object. A side of unknown type (null) fails too.
+        if (t1 == null || !t1.equals(t2) || (!t1.equals(Type.INT_TYPE) && !t1.equals(Type.BOOLEAN_TYPE))) {
+            if (t1 == null || t2 == null || !(t1.getSort() == Type.OBJECT && t2.getSort() == Type.OBJECT))
                 addError("== cannot be applied to " + t1 + ", " + t2 + ".");
         }
         return Type.BOOLEAN_TYPE;
@@ -185,7 +185,7 @@ public class TypeCheckVisitor implements Visitor {
     @Override
     public Object visit(LNot not) {
         Type expr = (Type) not.e.accept(this);
-        if (!expr.equals(Type.BOOLEAN_TYPE)) {
+        if (!Type.BOOLEAN_TYPE.equals(expr)) {
             addError("! cannot be applied to \"" + expr + "\"");
         }
         return Type.BOOLEAN_TYPE;
@@ -207,9 +207,10 @@ public class TypeCheckVisitor implements Visitor {
             argTypes.add((Type) element.accept(this));
         }
 
-        // A null result means no matching method. It is passed to the caller, which must cope with
-        // a null type.
-        Type retType = MethodCall.getType(reqType, mc.method.identifier, argTypes);
+        // A null result means an unknown receiver or argument type, already reported, or no
+        // matching method. It is passed to the caller, which must cope with a null type.
+        Type retType = reqType == null || argTypes.contains(null) ? null
+                : MethodCall.getType(reqType, mc.method.identifier, argTypes);
         if (retType == null) {
             addError("Invalid method call");
         }
@@ -231,7 +232,8 @@ public class TypeCheckVisitor implements Visitor {
         // The identifier is used as an internal class name, slash-separated as in
         // java/lang/String.
         Type requestingType = Type.getObjectType(mc.identifier.identifier);
-        Type retType = MethodCall.getType(requestingType, mc.method.identifier, argTypes);
+        Type retType = argTypes.contains(null) ? null
+                : MethodCall.getType(requestingType, mc.method.identifier, argTypes);
         if (retType == null) {
             addError("Invalid method call");
         }
@@ -250,8 +252,8 @@ public class TypeCheckVisitor implements Visitor {
         Type t2 = (Type) neExpr.e2.accept(this);
 
         // Same rule as ==: the operands must be int/int, boolean/boolean, or two object types.
-        if (!t1.equals(t2) || (!t1.equals(Type.INT_TYPE) && !t1.equals(Type.BOOLEAN_TYPE)))
-            if (!(t1.getSort() == Type.OBJECT && t2.getSort() == Type.OBJECT))
+        if (t1 == null || !t1.equals(t2) || (!t1.equals(Type.INT_TYPE) && !t1.equals(Type.BOOLEAN_TYPE)))
+            if (t1 == null || t2 == null || !(t1.getSort() == Type.OBJECT && t2.getSort() == Type.OBJECT))
                 addError("!= cannot be applied to " + t1 + ", " + t2);
         return Type.BOOLEAN_TYPE;
     }
@@ -397,7 +399,7 @@ public class TypeCheckVisitor implements Visitor {
     public Object visit(Guarded guarded) {
         Type guardType = (Type) guarded.guard.accept(this);
 
-        if (!guardType.equals(Type.BOOLEAN_TYPE)) {
+        if (!Type.BOOLEAN_TYPE.equals(guardType)) {
             addError("->: Boolean expression required, found " + guardType);
         }
 

@@ -62,6 +62,10 @@ public class Jump extends Code {
 		return new Jump(Opcodes.IFNE, target);
 	}
 
+	public boolean isGoto() {
+		return opcode == Opcodes.GOTO;
+	}
+
 	@Override
 	public void addCode(MethodVisitor mv, int extraLoc) {
 		mv.visitJumpInsn(opcode, target.label);
