@@ -2,7 +2,6 @@ package se.kth.inliner;
 
 import java.io.File;
 import java.io.FileReader;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
@@ -68,10 +67,9 @@ public class Main {
 		// A policy and at least one class file or directory are required, so fewer than two
 		// arguments prints usage and exits with -1.
 		if(argv.length < 2) {
-			PrintStream out = System.out;
-			out.println("USAGE: java Main policy class1 class2 ... classN");
-			out.println("Class names should be without the .class suffix.");
-			out.println();
+			System.out.println("USAGE: java Main policy class1 class2 ... classN");
+			System.out.println("Class names should be without the .class suffix.");
+			System.out.println();
 			System.exit(-1);
 		}
 
@@ -134,14 +132,10 @@ public class Main {
 		Symbol symbol;
 		do {
 			symbol = lex.next_token();
-			// Reads the token id and value by reflection, then prints the name of every sym
-			// constant equal to that id.
-			int symId = Symbol.class.getField("sym").getInt(symbol);
-			Object value = Symbol.class.getField("value").get(symbol);
-
+			// Prints the name of every sym constant equal to the token id.
 			for(Field f : sym.class.getFields())
-				if(f.getInt(null) == symId)
-					System.out.println(f.getName() + " " + (value != null ? value : ""));
+				if(f.getInt(null) == symbol.sym)
+					System.out.println(f.getName() + " " + (symbol.value != null ? symbol.value : ""));
 		} while (symbol.sym != sym.EOF);
 		System.exit(0);
 	}

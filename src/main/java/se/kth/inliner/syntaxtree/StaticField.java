@@ -47,7 +47,7 @@ public class StaticField extends Expression {
     }
 
     @Override
-    public void addCode(final List<se.kth.inliner.translate.code.Code> code) {
+    public void addCode(final List<Code> code) {
         code.add(new Code() {
             @Override
             public void addCode(final MethodVisitor mv, final int extraLoc) {
@@ -59,13 +59,13 @@ public class StaticField extends Expression {
     }
 
     @Override
-    public void addCodeT(final List<se.kth.inliner.translate.code.Code> code, final Lbl t) {
+    public void addCodeT(final List<Code> code, final Lbl t) {
         addCode(code);
         code.add(Jump.cmpNeZero(t));
     }
 
     @Override
-    public void addCodeF(final List<se.kth.inliner.translate.code.Code> code, final Lbl f) {
+    public void addCodeF(final List<Code> code, final Lbl f) {
         addCode(code);
         code.add(Jump.cmpEqZero(f));
     }

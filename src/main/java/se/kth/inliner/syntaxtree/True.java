@@ -22,7 +22,7 @@ public class True extends Expression {
 
 
     public void addCode(List<Code> code) {
-        code.add(new Constant(Boolean.valueOf(true)));
+        code.add(new Constant(true));
     }
 
     /**
