@@ -348,7 +348,7 @@ class InlineMethodVisitor extends MethodAdapter {
 		// scratch2 holds set of types as Class[]
 
 		Label verifyLoop = new Label();
-		Label nextClass = new Label();
+		Label nextMethod = new Label();
 		Label loopIter = new Label();
 		Label cont = new Label();
 		Label proceed = new Label();
@@ -376,7 +376,7 @@ class InlineMethodVisitor extends MethodAdapter {
 		visitJumpInsn(Opcodes.GOTO, loopIter);
 
 		// Advances the index to the next method of the same array; stack [array, index].
-		visitLabel(nextClass);
+		visitLabel(nextMethod);
 		visitInsn(Opcodes.ICONST_1);
 		visitInsn(Opcodes.IADD);
 
@@ -410,7 +410,7 @@ class InlineMethodVisitor extends MethodAdapter {
 		visitLdcInsn(name);
 		mv.visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/Object", "equals",
 				"(Ljava/lang/Object;)Z");
-		visitJumpInsn(Opcodes.IFEQ, nextClass);
+		visitJumpInsn(Opcodes.IFEQ, nextMethod);
 
 		// A private method is not what the call dispatches to, so the search goes on past it.
 		visitInsn(Opcodes.DUP2); // [array, index, array, index]
@@ -419,7 +419,7 @@ class InlineMethodVisitor extends MethodAdapter {
 				"getModifiers", "()I");
 		visitLdcInsn(Opcodes.ACC_PRIVATE);
 		visitInsn(Opcodes.IAND);
-		visitJumpInsn(Opcodes.IFNE, nextClass);
+		visitJumpInsn(Opcodes.IFNE, nextMethod);
 
 		// does it have the right parameters?
 		visitInsn(Opcodes.DUP2); // [array, index, array, index]
@@ -429,7 +429,7 @@ class InlineMethodVisitor extends MethodAdapter {
 		visitVarInsn(Opcodes.ALOAD, myscratch2);
 		mv.visitMethodInsn(Opcodes.INVOKESTATIC, "java/util/Arrays", "equals",
 				"([Ljava/lang/Object;[Ljava/lang/Object;)Z");
-		visitJumpInsn(Opcodes.IFEQ, nextClass);
+		visitJumpInsn(Opcodes.IFEQ, nextMethod);
 
 		// found a match
 		// we have the actual method; does it belong to the class?

@@ -119,24 +119,24 @@ public class PolicyCodeGenerator {
 	static List<Code> removeNopGotos(List<Code> code) {
 		// de facto copying
 		code = new ArrayList<Code>(code);
-		// Walks backwards so lastCode is always the element after thisCode. An empty list yields
+		// Walks backwards so nextCode is always the element after thisCode. An empty list yields
 		// an empty copy.
 		ListIterator<Code> iter = code.listIterator(code.size());				
-		Code lastCode = null;
+		Code nextCode = null;
 		if (iter.hasPrevious()) {
-			lastCode = iter.previous();
+			nextCode = iter.previous();
 		}
 		while (iter.hasPrevious()) {
 			Code thisCode = iter.previous();
 			if (thisCode instanceof Jump) {
 				Jump jump = (Jump) thisCode;
 				// Identity comparison; the jump must target that very Code object.
-				if (jump.target == lastCode && jump.isGoto()) {					
+				if (jump.target == nextCode && jump.isGoto()) {					
 					iter.remove();
 					continue;
 				}
 			}
-			lastCode = thisCode;
+			nextCode = thisCode;
 		}
 		return code;
 	}
