@@ -14,6 +14,7 @@ import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.commons.EmptyVisitor;
 
 import se.kth.inliner.syntaxtree.Policy;
+import se.kth.inliner.translate.code.SecStateLoad;
 import se.kth.inliner.visitor.TraceInlinedClassVisitor;
 
 /**
@@ -32,7 +33,7 @@ public class Inliner {
 		generateLogIndex(logDir);
 		
 		// create state
-		SecStateGenerator.generateStateClass(destination, "SecState", policy);
+		SecStateGenerator.generateStateClass(destination, SecStateLoad.STATE_CLASS, policy);
 	}
 
 	private static void inlineClass(PolicyCodeGenerator pcg,

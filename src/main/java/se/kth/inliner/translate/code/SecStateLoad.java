@@ -13,7 +13,7 @@ public class SecStateLoad extends Code {
 	/**
 	 * The security state class, in the unnamed package of the destination folder.
 	 */
-	static final String STATE_CLASS = "SecState";
+	public static final String STATE_CLASS = "SecState";
 
 	private String name;
 	private Type type;
